@@ -1,0 +1,18 @@
+// Stand-in for the dice maker's Android SDK, which no registry serves: one magnetometer readout of a die.
+package us.nortera.android.sdk.responsedata;
+
+public class MagnetometerData {
+	public final long timestamp;
+	public final int x;
+	public final int y;
+	public final int z;
+	public final int flags;
+
+	public MagnetometerData(long timestamp, int x, int y, int z, int flags) {
+		this.timestamp = timestamp;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		this.flags = flags;
+	}
+}
