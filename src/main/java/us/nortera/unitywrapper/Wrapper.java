@@ -1541,7 +1541,7 @@ public class Wrapper implements DiceScanningListener, DiceResponseListener, Dice
 		if(exception!=null) {
 			UnityPlayer.UnitySendMessage(
 					UNITY_GAMEOBJECT_NAME, 
-					"onFaceChanged", 
+					"onFaceReadout", 
 					diceNumber + wrapException(exception));
 			return;
 		}
