@@ -89,7 +89,7 @@ public final class DiceController {
 	}
 
 	public static boolean isDieAuthenticated(Die die) {
-		return die != null && die.connected;
+		return die.connected;
 	}
 
 	public static void getDiceStatistics(final Die die) {

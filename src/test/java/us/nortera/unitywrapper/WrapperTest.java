@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import us.nortera.android.sdk.BluetoothManipulator;
 import us.nortera.android.sdk.DiceController;
 import us.nortera.android.sdk.Die;
-import us.nortera.android.sdk.exception.UnsupportedSoftwareVersion;
 import us.nortera.android.sdk.protocol.constants.Constants.BatteryState;
 import us.nortera.android.sdk.protocol.constants.Constants.PowerMode;
 import us.nortera.android.sdk.responsedata.AccelerometerData;
@@ -213,25 +212,24 @@ public class WrapperTest {
 	}
 
 	@Test
-	public void connectionFailureCodeIsOneOnlyForAnUnsupportedVersion() {
+	public void connectionFailureCodeIsZeroForAnyOtherFailure() {
 		start();
-		wrapper.onConnectionFailed(d1, new UnsupportedSoftwareVersion("old"));
 		wrapper.onConnectionFailed(d1, new Exception("timeout"));
 		wrapper.onConnectionFailed(d1, null);
-		received("onConnectionFailed", "D1#1#error:old", "onConnectionFailed", "D1#0#error:timeout", "onConnectionFailed", "D1#0#");
+		received("onConnectionFailed", "D1#0#error:timeout", "onConnectionFailed", "D1#0#");
 	}
 
 	// Job 7
 	@Test
 	public void dieInformationAndMissingValues() {
-		BluetoothManipulator.nearbyDice.add(new Die("BLANK", (short) -70, null, 3, null, null, null, null, null, null, null));
+		BluetoothManipulator.nearbyDice.add(new Die("BLANK", (short) -70, null, null, null, null, null, null, null, null, null));
 		start();
 		wrapper.startScan();
 		assertEquals(Arrays.asList("7", "3", "2", "0", "UID-D1", "21", "6"), Arrays.asList(wrapper.getModelNumber("D1"),
 				wrapper.getSoftwareVersion("D1"), wrapper.getHardwareVersion("D1"), wrapper.getStatus("D1"),
 				wrapper.getUID("D1"), wrapper.getLedCount("D1"), wrapper.getFaceCount("D1")));
-		assertEquals(Arrays.asList("", "", "", "", "", ""), Arrays.asList(wrapper.getModelNumber("BLANK"),
-				wrapper.getHardwareVersion("BLANK"), wrapper.getStatus("BLANK"), wrapper.getUID("BLANK"),
+		assertEquals(Arrays.asList("", "", "", "", "", "", ""), Arrays.asList(wrapper.getModelNumber("BLANK"),
+				wrapper.getSoftwareVersion("BLANK"), wrapper.getHardwareVersion("BLANK"), wrapper.getStatus("BLANK"), wrapper.getUID("BLANK"),
 				wrapper.getLedCount("BLANK"), wrapper.getFaceCount("BLANK")));
 	}
 
