@@ -23,11 +23,8 @@ public final class DiceController {
 
 	private static final List<DiceConnectionListener> connectionListeners = new ArrayList<DiceConnectionListener>();
 	private static final List<DiceResponseListener> responseListeners = new ArrayList<DiceResponseListener>();
-	/** Kept as given; nothing here makes or checks a key. */
-	private static int[] developerKey;
-
+	/** Nothing here makes or checks a key. */
 	public static void initiate(int[] developerKey) {
-		DiceController.developerKey = developerKey;
 	}
 
 	public static void registerDiceConnectionListener(DiceConnectionListener listener) {

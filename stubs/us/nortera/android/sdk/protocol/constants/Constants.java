@@ -16,7 +16,6 @@ public final class Constants {
 
 	public enum DieMode {
 		NORMAL, LOW_POWER;
-		public int index() { return ordinal(); }
 
 		/** The mode with this index, or null when there is none. */
 		public static DieMode getMode(int index) {
@@ -26,7 +25,6 @@ public final class Constants {
 
 	public enum LedAnimationType {
 		PULSE, SPIN, FLASH;
-		public int index() { return ordinal(); }
 
 		/** The animation type with this index, or null when there is none. */
 		public static LedAnimationType getType(int index) {
