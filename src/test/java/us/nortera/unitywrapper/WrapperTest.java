@@ -43,7 +43,7 @@ import us.nortera.android.sdk.responsedata.TapData;
 import us.nortera.android.sdk.responsedata.TemperatureData;
 import us.nortera.android.sdk.responsedata.TouchData;
 
-/** Each job of shared/JOBS.md as a Unity script starts it, then the rules that the jobs rest on. */
+/** Each thing that the plug-in does, as a Unity script starts it, then the rules that these rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class WrapperTest {
 
@@ -105,7 +105,6 @@ public class WrapperTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	// Job 1
 	@Test
 	public void startUpSendsTheStateAndRegistersEveryListener() {
 		start();
@@ -133,7 +132,6 @@ public class WrapperTest {
 		received();
 	}
 
-	// Job 2
 	@Test
 	public void receiverSendsReadyOnlyOnStateOn() {
 		start();
@@ -142,7 +140,6 @@ public class WrapperTest {
 		received("onBluetoothStateChanged", "ready", "onBluetoothStateChanged", "not_ready");
 	}
 
-	// Job 3
 	@Test
 	public void destroyEndsTheScanAndConnectionsThenNothingReachesUnity() {
 		start();
@@ -160,7 +157,6 @@ public class WrapperTest {
 		wrapper = null;
 	}
 
-	// Job 4
 	@Test
 	public void scanFindsAndRemembersDice() {
 		start();
@@ -178,7 +174,6 @@ public class WrapperTest {
 		received("onScanFinished", "true");
 	}
 
-	// Job 5
 	@Test
 	public void bondedDiceAreJoinedAndRemembered() {
 		Die d2 = UnityHostExample.die("D2", 3);
@@ -192,7 +187,6 @@ public class WrapperTest {
 		assertEquals("UID-D2", wrapper.getUID("D2"));
 	}
 
-	// Job 6
 	@Test
 	public void connectDisconnectAndAnOldDie() {
 		BluetoothManipulator.nearbyDice.add(UnityHostExample.die("OLD", 1));
@@ -219,7 +213,6 @@ public class WrapperTest {
 		received("onConnectionFailed", "D1#0#error:timeout", "onConnectionFailed", "D1#0#");
 	}
 
-	// Job 7
 	@Test
 	public void dieInformationAndMissingValues() {
 		BluetoothManipulator.nearbyDice.add(new Die("BLANK", (short) -70, null, null, null, null, null, null, null, null, null));
@@ -246,7 +239,6 @@ public class WrapperTest {
 		received();
 	}
 
-	// Job 8
 	@Test
 	public void statisticsSendEightTotalsThenEachRollCounter() {
 		startConnected();
@@ -254,7 +246,6 @@ public class WrapperTest {
 		received("onDiceStatistics", "D1#1#2#3#4#5#6#7#8#10#20");
 	}
 
-	// Job 9
 	@Test
 	public void everySubscriptionAnswersWithItsSource() {
 		startConnected();
@@ -305,7 +296,6 @@ public class WrapperTest {
 				"onPStorageOperationFailed", "D1#error:Die D1 is not connected");
 	}
 
-	// Job 10
 	@Test
 	public void everyReadoutReachesUnityUnderItsOwnNameWithDataOrError() {
 		start();
@@ -360,7 +350,6 @@ public class WrapperTest {
 				"onSubscriptionChangeStatus", "D1#-1#error:Unknown data source", "onSleepStatus", "D1#error:null");
 	}
 
-	// Job 11
 	@Test
 	public void setModeAndSleepAnswerTheirStatus() {
 		startConnected();
@@ -370,7 +359,6 @@ public class WrapperTest {
 		received("onSetModeStatus", "D1#", "onSetModeStatus", "D1#error:Unknown die mode", "onSleepStatus", "D1#");
 	}
 
-	// Job 12
 	@Test
 	public void ledAnimationsAnswerTheirStatus() {
 		startConnected();
@@ -382,7 +370,6 @@ public class WrapperTest {
 				"onRunLedAnimationStatus", "D1#error:Unknown animation type");
 	}
 
-	// Job 13
 	@Test
 	public void persistentStorageReadsWritesAndResets() {
 		startConnected();
